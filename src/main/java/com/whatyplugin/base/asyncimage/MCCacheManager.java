@@ -1,0 +1,18 @@
+package com.whatyplugin.base.asyncimage;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+public class MCCacheManager {
+	private static final MCCacheManager INSTANCE = new MCCacheManager();
+	private final LruCache<String, Bitmap> imageLoader = new LruCache<String, Bitmap>(100);
+
+	public static MCCacheManager getInstance() {
+		return INSTANCE;
+	}
+
+	/** The images already loaded, by address and size. */
+	public LruCache<String, Bitmap> getImageLoader() {
+		return imageLoader;
+	}
+}

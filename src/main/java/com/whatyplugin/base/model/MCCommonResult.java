@@ -1,0 +1,23 @@
+package com.whatyplugin.base.model;
+
+public class MCCommonResult {
+	public enum MCResultCode {
+		MC_RESULT_CODE_SUCCESS, MC_RESULT_CODE_FAILURE
+	}
+
+	private MCResultCode resultCode;
+	private String message;
+
+	public MCCommonResult(MCResultCode resultCode, String message) {
+		this.resultCode = resultCode;
+		this.message = message;
+	}
+
+	public MCResultCode getResultCode() {
+		return resultCode;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

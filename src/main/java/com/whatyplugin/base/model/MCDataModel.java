@@ -1,0 +1,7 @@
+package com.whatyplugin.base.model;
+
+public abstract class MCDataModel {
+	public abstract String getId();
+
+	public abstract MCDataModel modelWithData(Object object);
+}

@@ -1,0 +1,7 @@
+package com.whatyplugin.base.network;
+
+import com.whatyplugin.base.model.MCCommonResult;
+
+public interface MCNetworkBackListener {
+	void onNetworkBackListener(MCCommonResult result, String responeData);
+}

@@ -1,0 +1,20 @@
+package com.whatyplugin.imooc.logic.utils;
+
+public class RequestUrl {
+	private static final RequestUrl INSTANCE = new RequestUrl();
+	public String LOGIN_URL_MORESITES;
+	public String GET_USRINFO_URL;
+	public String GET_COUSELIST_URL;
+	public String GET_FIRSTCOUSELIST_URL;
+	public String SET_USRINFO_URL;
+	public String SAVE_HAND_IMAGE;
+
+	public static RequestUrl getInstance() {
+		return INSTANCE;
+	}
+
+	/** Sets the addresses served by the site's learning space. */
+	public static void initUrl() {
+		INSTANCE.GET_FIRSTCOUSELIST_URL = Const.SITE_LOCAL_URL + Const.BASE_PATH + "/mobile/course_firstCourseList.action";
+	}
+}
