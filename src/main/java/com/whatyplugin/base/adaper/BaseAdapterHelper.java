@@ -1,23 +1,16 @@
 package com.whatyplugin.base.adaper;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Shader;
+import android.graphics.*;
 import android.os.AsyncTask;
 import android.util.LruCache;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.whatyplugin.base.asyncimage.MCAsyncImageDefine.ImageType;
 
 import java.io.InputStream;
 import java.net.URL;
 
-/** The views of one adapter row. */
 public class BaseAdapterHelper {
 	private final View view;
 
@@ -45,14 +38,10 @@ public class BaseAdapterHelper {
 		((ImageView) getView(viewId)).setImageResource(resId);
 	}
 
-	/**
-	 * Loads the image at url off the main thread, width by height (cut to a circle for CICLE_IMAGE), into the
-	 * view and into cache; the image shown stays when loading fails.
-	 */
 	public void setImageUrl(int viewId, final String url, final LruCache<String, Bitmap> cache, final int width,
 			final int height, boolean isBackground, final ImageType type, Object listener) {
 		final ImageView image = (ImageView) getView(viewId);
-		final String key = url + "@" + width + "x" + height + type;
+		final String key = url + " " + width + "x" + height + type;
 		image.setTag(key);
 		if (cache.get(key) != null) {
 			image.setImageBitmap(cache.get(key));
@@ -63,14 +52,11 @@ public class BaseAdapterHelper {
 			protected Bitmap doInBackground(Void... v) {
 				try (InputStream in = new URL(url).openStream()) {
 					Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), width, height, true);
-					if (type != ImageType.CICLE_IMAGE) {
-						return bitmap;
-					}
 					Bitmap circle = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 					Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 					paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 					new Canvas(circle).drawCircle(width / 2f, height / 2f, Math.min(width, height) / 2f, paint);
-					return circle;
+					return type == ImageType.CICLE_IMAGE ? circle : bitmap;
 				} catch (Exception e) {
 					return null;
 				}

@@ -1,15 +1,11 @@
 package com.whatyplugin.base.adaper;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/** A list adapter that inflates one layout a row and lets convert() fill it. */
 public abstract class QuickAdapter<T> extends BaseAdapter {
 	private final Context context;
 	private final int layoutResId;

@@ -11,7 +11,6 @@ public class MCCacheManager {
 		return INSTANCE;
 	}
 
-	/** The images already loaded, by address and size. */
 	public LruCache<String, Bitmap> getImageLoader() {
 		return imageLoader;
 	}

@@ -3,16 +3,10 @@ package com.whatyplugin.base.download;
 import com.whatyplugin.base.log.MCLog;
 import com.whatyplugin.base.network.MCNetwork;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-/** Files waiting to be downloaded, each with its address. */
 public class MCDownloadQueue {
 	private static final MCDownloadQueue INSTANCE = new MCDownloadQueue();
 	private final Map<File, String> queue = new LinkedHashMap<File, String>();
@@ -25,7 +19,6 @@ public class MCDownloadQueue {
 		queue.put(file, url);
 	}
 
-	/** Downloads what is queued, in order; a file that fails stays queued for the next call. */
 	public synchronized void initQueue() {
 		for (Iterator<Map.Entry<File, String>> it = queue.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<File, String> e = it.next();

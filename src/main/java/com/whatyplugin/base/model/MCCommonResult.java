@@ -5,8 +5,8 @@ public class MCCommonResult {
 		MC_RESULT_CODE_SUCCESS, MC_RESULT_CODE_FAILURE
 	}
 
-	private MCResultCode resultCode;
-	private String message;
+	private final MCResultCode resultCode;
+	private final String message;
 
 	public MCCommonResult(MCResultCode resultCode, String message) {
 		this.resultCode = resultCode;

@@ -2,9 +2,7 @@ package com.whatyplugin.uikit.resolution;
 
 import android.content.Context;
 
-/** Scales sizes given for a screen 720 pixels wide to this screen. */
 public class MCResolution {
-	private static final int DESIGN_WIDTH = 720;
 	private final int screenWidth;
 
 	private MCResolution(int screenWidth) {
@@ -16,10 +14,9 @@ public class MCResolution {
 	}
 
 	public int scaleWidth(int width) {
-		return width * screenWidth / DESIGN_WIDTH;
+		return width * screenWidth / 720;
 	}
 
-	/** The height of an image of the given width, at 16:9. */
 	public int scaleHeightByScaleWidth(int width) {
 		return width * 9 / 16;
 	}

@@ -8,7 +8,6 @@ import com.whatyplugin.imooc.logic.contants.Contants;
 import com.whatyplugin.imooc.logic.proxy.MCLoginProxy;
 import com.whatyplugin.imooc.logic.save.MCSaveData;
 
-/** The launcher: the user's courses, or sign-in when no user is saved. */
 public class MCMainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

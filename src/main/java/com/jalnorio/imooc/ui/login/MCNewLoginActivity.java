@@ -2,10 +2,8 @@ package com.jalnorio.imooc.ui.login;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Toast;
+import android.widget.*;
 
 import cn.com.jalnorio.mooc.R;
 
@@ -22,27 +20,20 @@ import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 import java.util.List;
 
 public class MCNewLoginActivity extends Activity implements MCAnalyzeBackBlock {
-	private EditText loginId;
-	private EditText password;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_layout);
-		loginId = (EditText) findViewById(R.id.login_id);
-		password = (EditText) findViewById(R.id.password);
-		findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String id = loginId.getText().toString().trim();
-				String pwd = password.getText().toString();
-				if (TextUtils.isEmpty(id) || TextUtils.isEmpty(pwd)) {
-					Toast.makeText(MCNewLoginActivity.this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
-					return;
-				}
-				new MCCommonService().loginByJalnorio(id, pwd, MCNewLoginActivity.this, MCNewLoginActivity.this);
-			}
-		});
+	}
+
+	public void login(View v) {
+		String id = ((EditText) findViewById(R.id.login_id)).getText().toString().trim();
+		String password = ((EditText) findViewById(R.id.password)).getText().toString();
+		if (id.isEmpty() || password.isEmpty()) {
+			Toast.makeText(this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
+		} else {
+			new MCCommonService().loginByJalnorio(id, password, this, this);
+		}
 	}
 
 	@Override

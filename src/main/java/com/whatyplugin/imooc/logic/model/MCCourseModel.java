@@ -2,7 +2,6 @@ package com.whatyplugin.imooc.logic.model;
 
 import com.whatyplugin.base.model.MCDataModel;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MCCourseModel extends MCDataModel {
@@ -30,7 +29,6 @@ public class MCCourseModel extends MCDataModel {
 		return className;
 	}
 
-	/** "1" when the course is finished. */
 	public String getStatus() {
 		return status;
 	}
@@ -41,18 +39,14 @@ public class MCCourseModel extends MCDataModel {
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		try {
-			JSONObject json = new JSONObject(object.toString());
-			MCCourseModel model = new MCCourseModel();
-			model.id = json.optString("id");
-			model.name = json.optString("name");
-			model.description = json.optString("description");
-			model.className = json.optString("className");
-			model.status = json.optString("status");
-			model.imageUrl = json.optString("imageUrl");
-			return model;
-		} catch (JSONException e) {
-			return null;
-		}
+		JSONObject json = (JSONObject) object;
+		MCCourseModel model = new MCCourseModel();
+		model.id = json.optString("id");
+		model.name = json.optString("name");
+		model.description = json.optString("description");
+		model.className = json.optString("className");
+		model.status = json.optString("status");
+		model.imageUrl = json.optString("imageUrl");
+		return model;
 	}
 }

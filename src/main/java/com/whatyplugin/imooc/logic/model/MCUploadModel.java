@@ -2,10 +2,8 @@ package com.whatyplugin.imooc.logic.model;
 
 import com.whatyplugin.base.model.MCDataModel;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** What an upload answers: the address the file is served at. */
 public class MCUploadModel extends MCDataModel {
 	public String url;
 
@@ -16,12 +14,8 @@ public class MCUploadModel extends MCDataModel {
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		try {
-			MCUploadModel model = new MCUploadModel();
-			model.url = new JSONObject(object.toString()).optString("url");
-			return model;
-		} catch (JSONException e) {
-			return null;
-		}
+		MCUploadModel model = new MCUploadModel();
+		model.url = ((JSONObject) object).optString("url");
+		return model;
 	}
 }

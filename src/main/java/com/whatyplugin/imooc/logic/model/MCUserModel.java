@@ -2,10 +2,8 @@ package com.whatyplugin.imooc.logic.model;
 
 import com.whatyplugin.base.model.MCDataModel;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The signed-in user's details. */
 public class MCUserModel extends MCDataModel {
 	private String id;
 	private String nickname;
@@ -34,15 +32,11 @@ public class MCUserModel extends MCDataModel {
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		try {
-			JSONObject json = new JSONObject(object.toString());
-			MCUserModel model = new MCUserModel();
-			model.id = json.optString("loginId");
-			model.nickname = json.optString("nickName");
-			model.sex = json.optString("gender");
-			return model;
-		} catch (JSONException e) {
-			return null;
-		}
+		JSONObject json = (JSONObject) object;
+		MCUserModel model = new MCUserModel();
+		model.id = json.optString("loginId");
+		model.nickname = json.optString("nickName");
+		model.sex = json.optString("gender");
+		return model;
 	}
 }

@@ -2,7 +2,6 @@ package com.whatyplugin.imooc.logic.proxy;
 
 import android.content.Context;
 
-/** Hands sign-in and the way to the main screen to what the app registers. */
 public class MCLoginProxy {
 	public interface MCLoginInterface {
 		void loginInListener(Context context);

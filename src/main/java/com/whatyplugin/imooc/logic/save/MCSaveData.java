@@ -6,7 +6,6 @@ import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
 
 public class MCSaveData {
-	/** What the signed-in user's record holds under key, "" when nothing. */
 	public static String getUserInfo(String key, Context context) {
 		return MCUserDefaults.getUserDefaults(context, Contants.USERINFO_FILE).getString(key);
 	}

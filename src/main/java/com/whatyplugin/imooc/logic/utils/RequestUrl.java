@@ -13,7 +13,6 @@ public class RequestUrl {
 		return INSTANCE;
 	}
 
-	/** Sets the addresses served by the site's learning space. */
 	public static void initUrl() {
 		INSTANCE.GET_FIRSTCOUSELIST_URL = Const.SITE_LOCAL_URL + Const.BASE_PATH + "/mobile/course_firstCourseList.action";
 	}

@@ -1,8 +1,7 @@
 package com.whatyplugin.imooc.logic.utils;
 
 public class StringUtils {
-	/** Whether s is an address with its http:// or https:// scheme. */
 	public static boolean isNetUrl(String s) {
-		return s != null && s.matches("(?i)https?://.*");
+		return s.matches("(?i)https?://.*");
 	}
 }

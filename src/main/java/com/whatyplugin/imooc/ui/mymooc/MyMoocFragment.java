@@ -2,11 +2,8 @@ package com.whatyplugin.imooc.ui.mymooc;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.Toast;
+import android.view.*;
+import android.widget.*;
 
 import com.whatyplugin.base.adaper.QuickAdapter;
 import com.whatyplugin.base.model.MCCommonResult;
@@ -15,7 +12,6 @@ import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 
 import java.util.List;
 
-/** The list of the user's courses: requestData() asks for a page, the answer comes back here. */
 public abstract class MyMoocFragment extends Fragment implements MCAnalyzeBackBlock {
 	protected QuickAdapter adapter;
 	protected int mCurrentPage = 1;
