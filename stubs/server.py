@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the learning platform's server, to run the app against: python3 stubs/server.py PORT
-(127.0.0.1). Its user: student, password 123456. A request without a known loginToken gets HTTP 401."""
+"""Stand-in for the learning platform's server: python3 stubs/server.py PORT serves on 127.0.0.1:PORT (0: a free
+port) and prints the port. User student, password 123456. A request without a known loginToken gets HTTP 401."""
 import email, email.policy, hashlib, json, os, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
@@ -70,4 +70,6 @@ class Handler(BaseHTTPRequestHandler):
         return {"course_courseList.action": (200, page(MINE[uid]), ""), "userInfo_updateInfo.action": (200, {}, ""),
                 "userInfo_infoDetail.action": (200, dict(user, loginId=uid), "")}.get(action, (404, None, "?"))
 
-ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()
+server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler)
+print(server.server_port, flush=True)
+server.serve_forever()

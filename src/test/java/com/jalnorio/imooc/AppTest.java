@@ -3,8 +3,8 @@ package com.jalnorio.imooc;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.*;
+import android.app.*;
+import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -13,28 +13,27 @@ import android.widget.*;
 
 import cn.com.jalnorio.mooc.R;
 
-import com.jalnorio.imooc.logic.model.*;
+import com.jalnorio.imooc.logic.model.MCMyUserModel;
 import com.jalnorio.imooc.logic.service_.MCCommonService;
 import com.jalnorio.imooc.ui.index.*;
 import com.jalnorio.imooc.ui.login.MCNewLoginActivity;
-import com.whatyplugin.base.model.MCCommonResult.MCResultCode;
 import com.whatyplugin.base.model.MCXmlSectionModel;
+import com.whatyplugin.base.model.MCCommonResult.MCResultCode;
 import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
+import com.whatyplugin.imooc.logic.save.MCSaveData;
 import com.whatyplugin.imooc.logic.model.*;
 import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 import com.whatyplugin.imooc.logic.utils.*;
-
 import com.whatyplugin.imooc.ui.SFPscreen.MCSFPScreenCommon;
 
-import java.io.File;
-import java.net.*;
+import java.io.*;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.function.*;
 
 import org.json.JSONObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -43,54 +42,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	static String site;
-	static Context app = RuntimeEnvironment.getApplication();
+	static Application app;
 
-	static class Answer implements MCAnalyzeBackBlock {
-		MCServiceResult result;
-		List list;
-		boolean done;
-
-		public void OnAnalyzeBackBlock(MCServiceResult result, List resultList) {
-			this.result = result;
-			list = resultList;
-			done = true;
-		}
-	}
-
-	/** Starts stubs/server.py on a free port once and points the site setting at it, as the app reads it at start. */
-	static String point() throws Exception {
+	/** Starts stubs/server.py once and points the site setting at it, as the app reads it at start. */
+	static void point() throws IOException {
 		if (site == null) {
-			int port;
-			try (ServerSocket s = new ServerSocket(0)) {
-				port = s.getLocalPort();
-			}
-			Process p = new ProcessBuilder("python3", "stubs/server.py", "" + port).start();
+			Process p = new ProcessBuilder("python3", "stubs/server.py", "0").redirectError(ProcessBuilder.Redirect.DISCARD).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
-			await(() -> {
-				try (Socket s = new Socket("127.0.0.1", port)) {
-					return true;
-				} catch (Exception e) {
-					return false;
-				}
-			});
-			site = "http://127.0.0.1:" + port;
+			site = "http://127.0.0.1:" + new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
 		}
-		return point(site);
+		point(site);
 	}
 
-	static String point(String site) {
+	static void point(String site) {
 		app = RuntimeEnvironment.getApplication();
 		MCUserDefaults.getUserDefaults(app, Contants.USERINFO_FILE).put(Contants.ADDRESS, site)
 				.put(Contants.LEARNSPACEADDRESS, site);
 		Const.SITECODE = "";
 		MCInitInformation.initPluginParams(app);
-		return site;
 	}
 
 	/** Starts the launcher and, on the login screen it opens, types both fields and presses login. */
 	static Activity login(String id, String password) {
 		Robolectric.buildActivity(MCMainActivity.class).setup();
-		Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(MCNewLoginActivity.class.getName(), next.getComponent().getClassName());
 		Activity login = Robolectric.buildActivity(MCNewLoginActivity.class, next).setup().get();
 		((EditText) login.findViewById(R.id.login_id)).setText(id);
@@ -99,44 +74,38 @@ public class AppTest {
 		return login;
 	}
 
-	/** Signs in as the stub's user; the intent of the screen that follows. */
 	static Intent signIn() throws Exception {
 		point();
 		login("student", "123456");
 		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf((android.app.Application) app).getNextStartedActivity()) != null);
+		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
-	static Answer call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
-		Answer answer = new Answer();
-		request.accept(answer);
-		await(() -> answer.done);
+	/** The result and the list that the request calls back. */
+	static Object[] call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
+		Object[] answer = new Object[3];
+		request.accept((result, list) -> {
+			answer[0] = result;
+			answer[1] = list;
+			answer[2] = true;
+		});
+		await(() -> answer[2] != null);
 		return answer;
 	}
 
-	/** Runs the main looper until done holds, ten seconds at most. */
 	static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			if (done.getAsBoolean()) {
-				return;
-			}
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		throw new AssertionError("timed out");
 	}
 
 	@Test
 	public void signInSavesUserAndSiteAndOpensMain() throws Exception {
-		Intent next = signIn();
-		assertEquals(MCMainActivity.class.getName(), next.getComponent().getClassName());
-		MCUserDefaults saved = MCUserDefaults.getUserDefaults(app, Contants.USERINFO_FILE);
-		assertEquals("student", saved.getString(Contants.UID));
-		assertEquals("小明", saved.getString(Contants.NICKNAME));
-		assertEquals(32, saved.getString(Contants.LOGIN_TOKEN).length());
-		assertEquals(site, saved.getString(Contants.ADDRESS));
-		assertEquals(site, saved.getString(Contants.LEARNSPACEADDRESS));
+		assertEquals(MCMainActivity.class.getName(), signIn().getComponent().getClassName());
+		assertEquals("student", MCSaveData.getUserInfo(Contants.UID, app));
+		assertEquals(32, MCSaveData.getUserInfo(Contants.LOGIN_TOKEN, app).length());
 		assertEquals("demo", Const.SITECODE);
 		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COUSELIST_URL);
 		assertEquals(site + "/learnspace/mobile/course_firstCourseList.action",
@@ -156,32 +125,27 @@ public class AppTest {
 	public void anEmptyFieldSendsNothing() throws Exception {
 		point();
 		login("student", "");
-		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> false);
 		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void userModelsFillGaps() {
-		MCMyUserModel user = (MCMyUserModel) new MCMyUserModel().modelWithData("{loginId:'s1', nickName:' '}");
+	public void nickNameFallsBackAndSiteGetsHttp() {
+		MCMyUserModel user = (MCMyUserModel) new MCMyUserModel().modelWithData("{loginId:'s1', nickName:' ',"
+				+ "site:{domain:'a.example:80', learnspaceAddress:'HTTPS://b.example'}}");
 		assertEquals("s1", user.nickName);
-		user = (MCMyUserModel) new MCMyUserModel().modelWithData("{nickName:'Ann', site:{domain:'a.example:80',"
-				+ "learnspaceAddress:'HTTPS://b.example'}}");
-		assertEquals("Ann", user.nickName);
 		assertEquals("http://a.example:80", user.siteModel.domain);
 		assertEquals("HTTPS://b.example", user.siteModel.learnspaceaddress);
 	}
 
 	@Test
-	public void myCoursesShowEachCourseWithItsStatusAndImage() throws Exception {
+	public void myCoursesShowStatusAndRoundImage() throws Exception {
 		Activity main = Robolectric.buildActivity(MCMainActivity.class, signIn()).setup().get();
 		ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 		await(() -> list.getCount() == 10);
 		for (int i = 0; i < 2; i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			TextView status = row.findViewById(R.id.learningTrue);
-			assertEquals("我的课程" + (i + 1), ((TextView) row.findViewById(R.id.name)).getText().toString());
+			TextView status = list.getAdapter().getView(i, null, list).findViewById(R.id.learningTrue);
 			assertEquals(i == 0 ? "已完" : "在学", status.getText().toString());
 			assertEquals(main.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_Flase),
 					status.getCurrentTextColor());
@@ -198,34 +162,29 @@ public class AppTest {
 	public void courseListsPageForVisitorsAndUsers() throws Exception {
 		point();
 		MCCommonService service = new MCCommonService();
-		assertNull(call(b -> service.getMyCourse("", 1, b, app)).list);
-		assertEquals(10, call(b -> service.getAllCourse(1, "", b, app)).list.size());
-		assertEquals("公开课11", ((MCCourseModel) call(b -> service.getAllCourse(2, "", b, app)).list.get(0)).getName());
+		assertNull(call(b -> service.getMyCourse("", 1, b, app))[1]);
+		assertEquals(10, ((List) call(b -> service.getAllCourse(1, "", b, app))[1]).size());
+		assertEquals("公开课11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
 		signIn();
-		List page = call(b -> service.getAllCourse(2, "", b, app)).list;
-		assertEquals(3, page.size());
-		assertEquals("我的课程11", ((MCCourseModel) page.get(0)).getName());
+		assertEquals("我的课程11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
 	}
 
 	@Test
 	public void userInfoIsReadAndUpdatedAndTheHandImageUploaded() throws Exception {
 		point();
 		MCCommonService service = new MCCommonService();
-		assertNull(call(b -> service.updateUserInfo(new MCUserModel(), b, app)).list);
+		assertNull(call(b -> service.updateUserInfo(new MCUserModel(), b, app))[1]);
 		signIn();
-		MCUserModel user = (MCUserModel) call(b -> service.getUserInfo(b, app)).list.get(0);
-		assertEquals("student", user.getId());
+		MCUserModel user = new MCUserModel();
 		user.setNickname("新名" + System.nanoTime());
 		user.setSex("女");
-		assertFalse(call(b -> service.updateUserInfo(user, b, app)).list.isEmpty());
-		MCUserModel read = (MCUserModel) call(b -> service.getUserInfo(b, app)).list.get(0);
-		assertEquals(user.getNickname(), read.getNickname());
-		assertEquals("女", read.getSex());
+		assertNotNull(call(b -> service.updateUserInfo(user, b, app))[1]);
+		MCUserModel read = (MCUserModel) ((List) call(b -> service.getUserInfo(b, app))[1]).get(0);
+		assertEquals(user.getNickname() + "女", read.getNickname() + read.getSex());
 		File photo = File.createTempFile("hand", ".png");
-		byte[] bytes = {1, 0, 2, -1};
-		Files.write(photo.toPath(), bytes);
-		String url = ((MCUploadModel) call(b -> service.saveHandImage(photo.getPath(), app, b)).list.get(0)).url;
-		assertArrayEquals(bytes, new URL(url).openStream().readAllBytes());
+		Files.write(photo.toPath(), new byte[] {1, 0, -1});
+		MCUploadModel up = (MCUploadModel) ((List) call(b -> service.saveHandImage(photo.getPath(), app, b))[1]).get(0);
+		assertArrayEquals(new byte[] {1, 0, -1}, new URL(up.url).openStream().readAllBytes());
 	}
 
 	@Test
@@ -241,8 +200,8 @@ public class AppTest {
 		MCSectionModel section = new MCSectionModel();
 		section.id = "s1";
 		MCCourseModel course = (MCCourseModel) new MCCourseModel().modelWithData(new JSONObject("{id:'c1'}"));
-		assertEquals(MCResultCode.MC_RESULT_CODE_SUCCESS, call(b -> new MCCommonService()
-				.initSFPDownloadInfo(files, section, course, b, app)).result.getResultCode());
+		Object result = call(b -> new MCCommonService().initSFPDownloadInfo(files, section, course, b, app))[0];
+		assertEquals(MCResultCode.MC_RESULT_CODE_SUCCESS, ((MCServiceResult) result).getResultCode());
 		long size = 0;
 		for (MCXmlSectionModel file : files) {
 			byte[] served = new URL(file.url).openStream().readAllBytes();

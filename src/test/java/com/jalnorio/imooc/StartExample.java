@@ -12,21 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start example (see README): signs in on the login screen and prints the screen that is open. */
+/** The start example of the README: signs in on the login screen and prints the screen that opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 	static String texts(View v) {
-		String s = "";
-		if (v instanceof ListView) {
-			for (int i = 0; i < ((ListView) v).getCount(); i++) {
-				s += "\n" + texts(((ListView) v).getAdapter().getView(i, null, (ViewGroup) v));
-			}
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				s += texts(((ViewGroup) v).getChildAt(i));
-			}
-		} else if (v instanceof TextView && !(v instanceof EditText)) {
-			s = ((TextView) v).getText() + "  ";
+		String s = v instanceof TextView && !(v instanceof EditText) ? ((TextView) v).getText() + "  " : "";
+		for (int i = 0; v instanceof ListView && i < ((ListView) v).getCount(); i++) {
+			s += "\n" + texts(((ListView) v).getAdapter().getView(i, null, (ViewGroup) v));
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			s += texts(((ViewGroup) v).getChildAt(i));
 		}
 		return s;
 	}
@@ -35,14 +30,13 @@ public class StartExample {
 	public void start() throws Exception {
 		AppTest.point(System.getProperty("site"));
 		Activity screen = AppTest.login(System.getProperty("login"), System.getProperty("password"));
-		int[] n = {0};
-		AppTest.await(() -> ++n[0] > 100);
+		AppTest.await(() -> false);
 		Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
 		if (next != null) {
 			screen = Robolectric.buildActivity(MCMainActivity.class, next).setup().get();
-			AppTest.await(() -> ++n[0] > 200);
+			AppTest.await(() -> false);
 		}
-		System.out.println("Screen: " + screen.getClass().getSimpleName() + "\nMessage: "
-				+ ShadowToast.getTextOfLatestToast() + "\n" + texts(screen.getWindow().getDecorView()));
+		System.out.println(screen.getClass().getSimpleName() + ", message " + ShadowToast.getTextOfLatestToast() + ":"
+				+ texts(screen.getWindow().getDecorView()));
 	}
 }
