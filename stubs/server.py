@@ -1,44 +1,33 @@
 #!/usr/bin/env python3
 """Stand-in for the learning platform's server: python3 stubs/server.py PORT serves on 127.0.0.1:PORT (0: a free
 port) and prints the port. User student, password 123456. A request without a known loginToken gets HTTP 401."""
-import email, email.policy, hashlib, json, os, sys, uuid
+import hashlib, json, os, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 PASSWD = {"student": hashlib.md5(b"123456").hexdigest()}
-USERS = {"student": {"nickName": "小明", "gender": "男", "photo": ""}}
-TOKENS, FILES = {}, {}
-for n in "12":
-    FILES["img/course%s.png" % n] = open(os.path.join(os.path.dirname(__file__), "course%s.png" % n), "rb").read()
+USERS = {"student": {"nickName": "小明", "photo": ""}}
+TOKENS = {}
 courses = lambda kind, n: [{"id": kind[0] + str(i), "name": kind + str(i), "description": kind + str(i) + "的简介",
     "className": "2026级1班", "status": str(i % 2), "imageUrl": "/img/course%d.png" % (1 + i % 2)} for i in range(1, n + 1)]
 PUBLIC, MINE = courses("公开课", 12), {"student": courses("我的课程", 13)}
 
 
 class Handler(BaseHTTPRequestHandler):
-    def reply(self, code, data, head=False):
+    def reply(self, code, data):
         self.send_response(code)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
-        self.wfile.write(b"" if head else data)
-
-    def do_HEAD(self, head=True):
-        path = self.path.strip("/")
-        data = (path + "\n").encode() * 99 if path.startswith("section/") else FILES.get(path)
-        self.reply(404, b"", head) if data is None else self.reply(200, data, head)
+        self.wfile.write(data)
 
     def do_GET(self):
-        self.do_HEAD(False)
+        name = self.path[5:]
+        if self.path.startswith("/img/") and name in ("course1.png", "course2.png"):
+            return self.reply(200, open(os.path.join(os.path.dirname(__file__), name), "rb").read())
+        self.reply(404, b"")
 
     def do_POST(self):
-        raw, ctype, form = self.rfile.read(int(self.headers["Content-Length"])), self.headers["Content-Type"], {}
-        if ctype.startswith("multipart/"):
-            for part in email.message_from_bytes(b"Content-Type: " + ctype.encode() + b"\n\n" + raw,
-                                                 policy=email.policy.HTTP).iter_parts():
-                body = part.get_payload(decode=True)
-                form[part.get_param("name", header="content-disposition")] = body if part.get_filename() else body.decode()
-        else:
-            form = {k: v[0] for k, v in parse_qs(raw.decode()).items()}
+        form = {k: v[0] for k, v in parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode()).items()}
         code, data, msg = self.answer(self.path.rsplit("/", 1)[-1], form, "http://" + self.headers["Host"])
         self.reply(code, json.dumps({"success": data is not None, "msg": msg, "data": data}, ensure_ascii=False).encode())
 
@@ -59,16 +48,10 @@ class Handler(BaseHTTPRequestHandler):
         uid = TOKENS.get(form.get("loginToken"))
         if uid is None:
             return 401, None, "请先登录"
-        user = USERS[uid]
-        if action == "userInfo_updateInfo.action":
-            user.update(nickName=form["nickName"], gender=form["gender"])
-        if action == "userInfo_updatePhoto.action":
-            name = "photo/" + uuid.uuid4().hex
-            FILES[name] = form["file"]
-            user["photo"] = host + "/" + name
-            return 200, {"url": user["photo"]}, ""
-        return {"course_courseList.action": (200, page(MINE[uid]), ""), "userInfo_updateInfo.action": (200, {}, ""),
-                "userInfo_infoDetail.action": (200, dict(user, loginId=uid), "")}.get(action, (404, None, "?"))
+        if action == "course_courseList.action":
+            return 200, page(MINE[uid]), ""
+        return 404, None, "?"
+
 
 server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler)
 print(server.server_port, flush=True)

@@ -17,23 +17,17 @@ import com.jalnorio.imooc.logic.model.MCMyUserModel;
 import com.jalnorio.imooc.logic.service_.MCCommonService;
 import com.jalnorio.imooc.ui.index.*;
 import com.jalnorio.imooc.ui.login.MCNewLoginActivity;
-import com.whatyplugin.base.model.MCXmlSectionModel;
-import com.whatyplugin.base.model.MCCommonResult.MCResultCode;
 import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
 import com.whatyplugin.imooc.logic.save.MCSaveData;
 import com.whatyplugin.imooc.logic.model.*;
 import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 import com.whatyplugin.imooc.logic.utils.*;
-import com.whatyplugin.imooc.ui.SFPscreen.MCSFPScreenCommon;
 
 import java.io.*;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.*;
 import java.util.function.*;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -167,47 +161,5 @@ public class AppTest {
 		assertEquals("公开课11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
 		signIn();
 		assertEquals("我的课程11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
-	}
-
-	@Test
-	public void userInfoIsReadAndUpdatedAndTheHandImageUploaded() throws Exception {
-		point();
-		MCCommonService service = new MCCommonService();
-		assertNull(call(b -> service.updateUserInfo(new MCUserModel(), b, app))[1]);
-		signIn();
-		MCUserModel user = new MCUserModel();
-		user.setNickname("新名" + System.nanoTime());
-		user.setSex("女");
-		assertNotNull(call(b -> service.updateUserInfo(user, b, app))[1]);
-		MCUserModel read = (MCUserModel) ((List) call(b -> service.getUserInfo(b, app))[1]).get(0);
-		assertEquals(user.getNickname() + "女", read.getNickname() + read.getSex());
-		File photo = File.createTempFile("hand", ".png");
-		Files.write(photo.toPath(), new byte[] {1, 0, -1});
-		MCUploadModel up = (MCUploadModel) ((List) call(b -> service.saveHandImage(photo.getPath(), app, b))[1]).get(0);
-		assertArrayEquals(new byte[] {1, 0, -1}, new URL(up.url).openStream().readAllBytes());
-	}
-
-	@Test
-	public void sectionDownloadSavesEachFileAndRecordsTheSize() throws Exception {
-		point();
-		List<MCXmlSectionModel> files = new ArrayList<MCXmlSectionModel>();
-		for (String name : new String[] {"a.mp4", "b.pdf"}) {
-			MCXmlSectionModel file = new MCXmlSectionModel();
-			file.url = site + "/section/" + name;
-			file.fileName = name;
-			files.add(file);
-		}
-		MCSectionModel section = new MCSectionModel();
-		section.id = "s1";
-		MCCourseModel course = (MCCourseModel) new MCCourseModel().modelWithData(new JSONObject("{id:'c1'}"));
-		Object result = call(b -> new MCCommonService().initSFPDownloadInfo(files, section, course, b, app))[0];
-		assertEquals(MCResultCode.MC_RESULT_CODE_SUCCESS, ((MCServiceResult) result).getResultCode());
-		long size = 0;
-		for (MCXmlSectionModel file : files) {
-			byte[] served = new URL(file.url).openStream().readAllBytes();
-			assertArrayEquals(served, Files.readAllBytes(new File(app.getFilesDir(), "sfp/c1/s1/" + file.fileName).toPath()));
-			size += served.length;
-		}
-		assertEquals("" + size, MCUserDefaults.getUserDefaults(app, MCSFPScreenCommon.DOWNLOAD_FILE).getString("c1/s1"));
 	}
 }

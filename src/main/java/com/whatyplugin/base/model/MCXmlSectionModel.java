@@ -1,6 +1,4 @@
 package com.whatyplugin.base.model;
 
 public class MCXmlSectionModel {
-	public String url;
-	public String fileName;
 }

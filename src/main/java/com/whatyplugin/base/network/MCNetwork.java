@@ -10,15 +10,14 @@ import java.io.*;
 import java.net.*;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
-
 public class MCNetwork {
-	public static void post(MCBaseRequest request, Context context) {
-		upload(request, context);
+	/** Sends requestParams as post does; sending fileParams is not built yet. */
+	public static void upload(MCBaseRequest request, Context context) {
+		post(request, context);
 	}
 
-	/** A form POST, multipart with fileParams (field name, file path) sent as files where they are set. */
-	public static void upload(final MCBaseRequest request, Context context) {
+	/** A form POST of requestParams to requestUrl; the listener gets the answer on the main thread. */
+	public static void post(final MCBaseRequest request, Context context) {
 		new AsyncTask<Void, Void, String>() {
 			boolean ok;
 
@@ -26,25 +25,13 @@ public class MCNetwork {
 			protected String doInBackground(Void... v) {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(request.requestUrl).openConnection();
-					boolean multipart = request.fileParams != null;
-					String part = "--MCNetwork7d93a1\r\nContent-Disposition: form-data; name=\"", text = "";
-					conn.setDoOutput(true);
-					conn.setRequestProperty("Content-Type", multipart ? "multipart/form-data; boundary=MCNetwork7d93a1"
-							: "application/x-www-form-urlencoded");
+					String form = "";
 					for (Map.Entry<String, String> e : request.requestParams.entrySet()) {
-						text += multipart ? part + e.getKey() + "\"\r\n\r\n" + e.getValue() + "\r\n"
-								: "&" + e.getKey() + "=" + URLEncoder.encode("" + e.getValue(), "UTF-8");
+						form += "&" + e.getKey() + "=" + URLEncoder.encode("" + e.getValue(), "UTF-8");
 					}
+					conn.setDoOutput(true);
 					OutputStream out = conn.getOutputStream();
-					out.write(text.getBytes("UTF-8"));
-					if (multipart) {
-						for (NameValuePair p : request.fileParams) {
-							out.write((part + p.getName() + "\"; filename=\"" + new File(p.getValue()).getName() + "\"\r\n\r\n").getBytes("UTF-8"));
-							copy(new FileInputStream(p.getValue()), out);
-							out.write("\r\n".getBytes());
-						}
-						out.write("--MCNetwork7d93a1--\r\n".getBytes());
-					}
+					out.write(form.getBytes());
 					out.close();
 					if (conn.getResponseCode() >= 400) {
 						return "HTTP " + conn.getResponseCode();
@@ -66,7 +53,7 @@ public class MCNetwork {
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	public static void copy(InputStream in, OutputStream out) throws IOException {
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) > 0;) {
 			out.write(buf, 0, n);

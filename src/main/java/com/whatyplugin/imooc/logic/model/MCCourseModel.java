@@ -5,48 +5,37 @@ import com.whatyplugin.base.model.MCDataModel;
 import org.json.JSONObject;
 
 public class MCCourseModel extends MCDataModel {
-	private String id;
-	private String name;
-	private String description;
-	private String className;
-	private String status;
-	private String imageUrl;
+	private JSONObject json = new JSONObject();
 
 	@Override
 	public String getId() {
-		return id;
+		return json.optString("id");
 	}
 
 	public String getName() {
-		return name;
+		return json.optString("name");
 	}
 
 	public String getDescription() {
-		return description;
+		return json.optString("description");
 	}
 
 	public String getClassName() {
-		return className;
+		return json.optString("className");
 	}
 
 	public String getStatus() {
-		return status;
+		return json.optString("status");
 	}
 
 	public String getImageUrl() {
-		return imageUrl;
+		return json.optString("imageUrl");
 	}
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		JSONObject json = (JSONObject) object;
 		MCCourseModel model = new MCCourseModel();
-		model.id = json.optString("id");
-		model.name = json.optString("name");
-		model.description = json.optString("description");
-		model.className = json.optString("className");
-		model.status = json.optString("status");
-		model.imageUrl = json.optString("imageUrl");
+		model.json = (JSONObject) object;
 		return model;
 	}
 }

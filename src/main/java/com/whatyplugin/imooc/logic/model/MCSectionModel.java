@@ -1,5 +1,4 @@
 package com.whatyplugin.imooc.logic.model;
 
 public class MCSectionModel {
-	public String id;
 }

@@ -5,38 +5,25 @@ import com.whatyplugin.base.model.MCDataModel;
 import org.json.JSONObject;
 
 public class MCUserModel extends MCDataModel {
-	private String id;
-	private String nickname;
-	private String sex;
+	private JSONObject json = new JSONObject();
 
 	@Override
 	public String getId() {
-		return id;
+		return json.optString("loginId");
 	}
 
 	public String getNickname() {
-		return nickname;
-	}
-
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+		return json.optString("nickName");
 	}
 
 	public String getSex() {
-		return sex;
-	}
-
-	public void setSex(String sex) {
-		this.sex = sex;
+		return json.optString("gender");
 	}
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		JSONObject json = (JSONObject) object;
 		MCUserModel model = new MCUserModel();
-		model.id = json.optString("loginId");
-		model.nickname = json.optString("nickName");
-		model.sex = json.optString("gender");
+		model.json = (JSONObject) object;
 		return model;
 	}
 }
