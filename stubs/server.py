@@ -5,10 +5,8 @@ import hashlib, json, os, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
-PASSWD = {"student": hashlib.md5(b"123456").hexdigest()}
-USERS = {"student": {"nickName": "小明", "photo": ""}}
-TOKENS = {}
-courses = lambda kind, n: [{"id": kind[0] + str(i), "name": kind + str(i), "description": kind + str(i) + "的简介",
+PASSWD, TOKENS = {"student": hashlib.md5(b"123456").hexdigest()}, {}
+courses = lambda kind, n: [{"id": kind + str(i), "name": kind + str(i), "description": kind + str(i) + "的简介",
     "className": "2026级1班", "status": str(i % 2), "imageUrl": "/img/course%d.png" % (1 + i % 2)} for i in range(1, n + 1)]
 PUBLIC, MINE = courses("公开课", 12), {"student": courses("我的课程", 13)}
 
@@ -22,17 +20,16 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_GET(self):
         name = self.path[5:]
-        if self.path.startswith("/img/") and name in ("course1.png", "course2.png"):
-            return self.reply(200, open(os.path.join(os.path.dirname(__file__), name), "rb").read())
-        self.reply(404, b"")
+        ok = self.path.startswith("/img/") and name in ("course1.png", "course2.png")
+        self.reply(200, open(os.path.join(os.path.dirname(__file__), name), "rb").read()) if ok else self.reply(404, b"")
 
     def do_POST(self):
         form = {k: v[0] for k, v in parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode()).items()}
-        code, data, msg = self.answer(self.path.rsplit("/", 1)[-1], form, "http://" + self.headers["Host"])
+        code, data, msg = self.answer(self.path.split("/")[-1], form, self.headers["Host"])
         self.reply(code, json.dumps({"success": data is not None, "msg": msg, "data": data}, ensure_ascii=False).encode())
 
     def answer(self, action, form, host):
-        page = lambda items: [dict(c, imageUrl=host + c["imageUrl"]) for c in items][
+        page = lambda items: [dict(c, imageUrl="http://" + host + c["imageUrl"]) for c in items][
             int(form.get("startIndex", 0)):][:int(form.get("pageSize", 10))]
         if action == "login_mobileLogin.action":
             uid = form.get("loginId")
@@ -40,17 +37,15 @@ class Handler(BaseHTTPRequestHandler):
                 return 200, None, "用户名或密码错误"
             token = uuid.uuid4().hex
             TOKENS[token] = uid
-            site = {"name": "示例学院", "domain": host[7:], "code": "demo", "learnspaceAddress": host[7:], "learnspaceCode": "demo"}
-            return 200, dict(USERS[uid], loginId=uid, loginType="student", loginToken=token,
-                             unTyxlLoginToken=uuid.uuid4().hex, site=site), ""
+            site = {"name": "示例学院", "domain": host, "code": "demo", "learnspaceAddress": host, "learnspaceCode": "demo"}
+            return 200, {"loginId": uid, "nickName": "小明", "photo": "", "loginType": "student", "loginToken": token,
+                         "unTyxlLoginToken": uuid.uuid4().hex, "site": site}, ""
         if action == "course_firstCourseList.action":
             return 200, page(PUBLIC), ""
         uid = TOKENS.get(form.get("loginToken"))
         if uid is None:
             return 401, None, "请先登录"
-        if action == "course_courseList.action":
-            return 200, page(MINE[uid]), ""
-        return 404, None, "?"
+        return (200, page(MINE[uid]), "") if action == "course_courseList.action" else (404, None, "?")
 
 
 server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler)

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.*;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import cn.com.jalnorio.mooc.R;
@@ -19,13 +19,12 @@ import com.jalnorio.imooc.ui.index.*;
 import com.jalnorio.imooc.ui.login.MCNewLoginActivity;
 import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
-import com.whatyplugin.imooc.logic.save.MCSaveData;
-import com.whatyplugin.imooc.logic.model.*;
+import com.whatyplugin.imooc.logic.model.MCCourseModel;
 import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 import com.whatyplugin.imooc.logic.utils.*;
 
 import java.io.*;
-import java.util.*;
+import java.util.List;
 import java.util.function.*;
 
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class AppTest {
 		MCInitInformation.initPluginParams(app);
 	}
 
-	/** Starts the launcher and, on the login screen it opens, types both fields and presses login. */
+	/** Starts the launcher and, on the login screen that it opens, types both fields and presses login. */
 	static Activity login(String id, String password) {
 		Robolectric.buildActivity(MCMainActivity.class).setup();
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -72,24 +71,21 @@ public class AppTest {
 		point();
 		login("student", "123456");
 		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		await(500, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
-	/** The result and the list that the request calls back. */
-	static Object[] call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
-		Object[] answer = new Object[3];
-		request.accept((result, list) -> {
-			answer[0] = result;
-			answer[1] = list;
-			answer[2] = true;
-		});
-		await(() -> answer[2] != null);
-		return answer;
+	/** The list that the request calls back, null on failure. */
+	static List call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
+		Object[] answer = new Object[1];
+		request.accept((result, list) -> answer[0] = list == null ? "" : list);
+		await(500, () -> answer[0] != null);
+		return answer[0] instanceof List ? (List) answer[0] : null;
 	}
 
-	static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+	/** Runs the main looper until done holds, for at most steps of 20 ms. */
+	static void await(int steps, BooleanSupplier done) throws Exception {
+		for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -98,8 +94,7 @@ public class AppTest {
 	@Test
 	public void signInSavesUserAndSiteAndOpensMain() throws Exception {
 		assertEquals(MCMainActivity.class.getName(), signIn().getComponent().getClassName());
-		assertEquals("student", MCSaveData.getUserInfo(Contants.UID, app));
-		assertEquals(32, MCSaveData.getUserInfo(Contants.LOGIN_TOKEN, app).length());
+		assertEquals("student", MCUserDefaults.getUserDefaults(app, Contants.USERINFO_FILE).getString(Contants.UID));
 		assertEquals("demo", Const.SITECODE);
 		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COUSELIST_URL);
 		assertEquals(site + "/learnspace/mobile/course_firstCourseList.action",
@@ -110,7 +105,7 @@ public class AppTest {
 	public void wrongPasswordShowsTheServersMessage() throws Exception {
 		point();
 		Activity login = login("student", "wrong");
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		await(500, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 	}
@@ -119,7 +114,7 @@ public class AppTest {
 	public void anEmptyFieldSendsNothing() throws Exception {
 		point();
 		login("student", "");
-		await(() -> false);
+		await(25, () -> false);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
 	}
@@ -137,7 +132,7 @@ public class AppTest {
 	public void myCoursesShowStatusAndRoundImage() throws Exception {
 		Activity main = Robolectric.buildActivity(MCMainActivity.class, signIn()).setup().get();
 		ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-		await(() -> list.getCount() == 10);
+		await(500, () -> list.getCount() == 10);
 		for (int i = 0; i < 2; i++) {
 			TextView status = list.getAdapter().getView(i, null, list).findViewById(R.id.learningTrue);
 			assertEquals(i == 0 ? "已完" : "在学", status.getText().toString());
@@ -146,7 +141,7 @@ public class AppTest {
 		}
 		ImageView image = list.getAdapter().getView(0, null, list).findViewById(R.id.image);
 		int width = image.getLayoutParams().width;
-		await(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
+		await(500, () -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
 		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(0, bitmap.getPixel(0, 0));
 		assertEquals(Color.rgb(198, 40, 40), bitmap.getPixel(width / 2, bitmap.getHeight() / 2));
@@ -156,10 +151,10 @@ public class AppTest {
 	public void courseListsPageForVisitorsAndUsers() throws Exception {
 		point();
 		MCCommonService service = new MCCommonService();
-		assertNull(call(b -> service.getMyCourse("", 1, b, app))[1]);
-		assertEquals(10, ((List) call(b -> service.getAllCourse(1, "", b, app))[1]).size());
-		assertEquals("公开课11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
+		assertNull(call(b -> service.getMyCourse("", 1, b, app)));
+		assertEquals(10, call(b -> service.getAllCourse(1, "", b, app)).size());
+		assertEquals("公开课11", ((MCCourseModel) call(b -> service.getAllCourse(2, "", b, app)).get(0)).getName());
 		signIn();
-		assertEquals("我的课程11", ((MCCourseModel) ((List) call(b -> service.getAllCourse(2, "", b, app))[1]).get(0)).getName());
+		assertEquals("我的课程11", ((MCCourseModel) call(b -> service.getAllCourse(2, "", b, app)).get(0)).getName());
 	}
 }

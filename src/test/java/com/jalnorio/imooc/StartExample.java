@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start example of the README: signs in on the login screen and prints the screen that opens. */
+/** The README's start example: signs in on the login screen and prints the screen that opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 	static String texts(View v) {
@@ -30,13 +30,13 @@ public class StartExample {
 	public void start() throws Exception {
 		AppTest.point(System.getProperty("site"));
 		Activity screen = AppTest.login(System.getProperty("login"), System.getProperty("password"));
-		AppTest.await(() -> false);
+		AppTest.await(100, () -> false);
 		Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
 		if (next != null) {
 			screen = Robolectric.buildActivity(MCMainActivity.class, next).setup().get();
-			AppTest.await(() -> false);
+			AppTest.await(100, () -> false);
 		}
-		System.out.println(screen.getClass().getSimpleName() + ", message " + ShadowToast.getTextOfLatestToast() + ":"
+		System.out.println(screen.getLocalClassName() + ", message " + ShadowToast.getTextOfLatestToast() + ":"
 				+ texts(screen.getWindow().getDecorView()));
 	}
 }

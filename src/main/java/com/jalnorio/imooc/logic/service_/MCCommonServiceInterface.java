@@ -3,8 +3,7 @@ package com.jalnorio.imooc.logic.service_;
 import android.content.Context;
 
 import com.whatyplugin.base.model.MCXmlSectionModel;
-import com.whatyplugin.imooc.logic.model.MCCourseModel;
-import com.whatyplugin.imooc.logic.model.MCSectionModel;
+import com.whatyplugin.imooc.logic.model.*;
 import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 
 import java.util.List;

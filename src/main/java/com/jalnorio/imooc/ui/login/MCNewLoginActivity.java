@@ -10,7 +10,6 @@ import cn.com.jalnorio.mooc.R;
 import com.jalnorio.imooc.logic.model.MCMyUserModel;
 import com.jalnorio.imooc.logic.service_.MCCommonService;
 import com.jalnorio.imooc.ui.index.MCInitInformation;
-import com.whatyplugin.base.model.MCCommonResult;
 import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
 import com.whatyplugin.imooc.logic.model.MCServiceResult;
@@ -38,7 +37,7 @@ public class MCNewLoginActivity extends Activity implements MCAnalyzeBackBlock {
 
 	@Override
 	public void OnAnalyzeBackBlock(MCServiceResult result, List resultList) {
-		if (result.getResultCode() != MCCommonResult.MCResultCode.MC_RESULT_CODE_SUCCESS) {
+		if (resultList == null) {
 			Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -6,7 +6,6 @@ import android.view.*;
 import android.widget.*;
 
 import com.whatyplugin.base.adaper.QuickAdapter;
-import com.whatyplugin.base.model.MCCommonResult;
 import com.whatyplugin.imooc.logic.model.MCServiceResult;
 import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
 
@@ -31,7 +30,7 @@ public abstract class MyMoocFragment extends Fragment implements MCAnalyzeBackBl
 
 	@Override
 	public void OnAnalyzeBackBlock(MCServiceResult result, List resultList) {
-		if (result.getResultCode() == MCCommonResult.MCResultCode.MC_RESULT_CODE_SUCCESS) {
+		if (resultList != null) {
 			adapter.addAll(resultList);
 		} else if (getActivity() != null) {
 			Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
