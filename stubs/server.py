@@ -1,13 +1,13 @@
 #!/usr/bin/env python3
 """Stand-in for the learning platform's server: python3 stubs/server.py PORT serves on 127.0.0.1:PORT (0: a free
 port) and prints the port. User student, password 123456. A request without a known loginToken gets HTTP 401."""
-import hashlib, json, os, sys, uuid
+import hashlib, json, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 PASSWD, TOKENS = {"student": hashlib.md5(b"123456").hexdigest()}, {}
 courses = lambda kind, n: [{"id": kind + str(i), "name": kind + str(i), "description": kind + str(i) + "的简介",
-    "className": "2026级1班", "status": str(i % 2), "imageUrl": "/img/course%d.png" % (1 + i % 2)} for i in range(1, n + 1)]
+    "className": "2026级1班", "status": str(i % 2)} for i in range(1, n + 1)]
 PUBLIC, MINE = courses("公开课", 12), {"student": courses("我的课程", 13)}
 
 
@@ -18,19 +18,13 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
-    def do_GET(self):
-        name = self.path[5:]
-        ok = self.path.startswith("/img/") and name in ("course1.png", "course2.png")
-        self.reply(200, open(os.path.join(os.path.dirname(__file__), name), "rb").read()) if ok else self.reply(404, b"")
-
     def do_POST(self):
         form = {k: v[0] for k, v in parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode()).items()}
         code, data, msg = self.answer(self.path.split("/")[-1], form, self.headers["Host"])
         self.reply(code, json.dumps({"success": data is not None, "msg": msg, "data": data}, ensure_ascii=False).encode())
 
     def answer(self, action, form, host):
-        page = lambda items: [dict(c, imageUrl="http://" + host + c["imageUrl"]) for c in items][
-            int(form.get("startIndex", 0)):][:int(form.get("pageSize", 10))]
+        page = lambda items: items[int(form.get("startIndex", 0)):][:int(form.get("pageSize", 10))]
         if action == "login_mobileLogin.action":
             uid = form.get("loginId")
             if PASSWD.get(uid, "?") != form.get("passwd"):

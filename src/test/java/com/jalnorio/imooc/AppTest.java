@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.*;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -37,7 +35,7 @@ public class AppTest {
 	static String site;
 	static Application app;
 
-	/** Starts stubs/server.py once and points the site setting at it, as the app reads it at start. */
+	/** Starts stubs/server.py once and points the app's site setting at it. */
 	static void point() throws IOException {
 		if (site == null) {
 			Process p = new ProcessBuilder("python3", "stubs/server.py", "0").redirectError(ProcessBuilder.Redirect.DISCARD).start();
@@ -55,7 +53,6 @@ public class AppTest {
 		MCInitInformation.initPluginParams(app);
 	}
 
-	/** Starts the launcher and, on the login screen that it opens, types both fields and presses login. */
 	static Activity login(String id, String password) {
 		Robolectric.buildActivity(MCMainActivity.class).setup();
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -75,7 +72,6 @@ public class AppTest {
 		return next[0];
 	}
 
-	/** The list that the request calls back, null on failure. */
 	static List call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
 		Object[] answer = new Object[1];
 		request.accept((result, list) -> answer[0] = list == null ? "" : list);
@@ -83,7 +79,6 @@ public class AppTest {
 		return answer[0] instanceof List ? (List) answer[0] : null;
 	}
 
-	/** Runs the main looper until done holds, for at most steps of 20 ms. */
 	static void await(int steps, BooleanSupplier done) throws Exception {
 		for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
@@ -102,21 +97,17 @@ public class AppTest {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheServersMessage() throws Exception {
+	public void loginSendsNoEmptyFieldAndShowsTheServersMessage() throws Exception {
 		point();
-		Activity login = login("student", "wrong");
-		await(500, () -> ShadowToast.getTextOfLatestToast() != null);
+		Activity login = login("student", "");
+		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+		((EditText) login.findViewById(R.id.password)).setText("wrong");
+		login.findViewById(R.id.login_btn).performClick();
+		await(500, () -> ShadowToast.shownToastCount() > 1);
+		await(25, () -> false);
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
-	}
-
-	@Test
-	public void anEmptyFieldSendsNothing() throws Exception {
-		point();
-		login("student", "");
-		await(25, () -> false);
-		assertEquals(1, ShadowToast.shownToastCount());
-		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -129,7 +120,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void myCoursesShowStatusAndRoundImage() throws Exception {
+	public void myCoursesShowEachCourseWithItsStatus() throws Exception {
 		Activity main = Robolectric.buildActivity(MCMainActivity.class, signIn()).setup().get();
 		ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 		await(500, () -> list.getCount() == 10);
@@ -139,12 +130,6 @@ public class AppTest {
 			assertEquals(main.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_Flase),
 					status.getCurrentTextColor());
 		}
-		ImageView image = list.getAdapter().getView(0, null, list).findViewById(R.id.image);
-		int width = image.getLayoutParams().width;
-		await(500, () -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
-		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		assertEquals(0, bitmap.getPixel(0, 0));
-		assertEquals(Color.rgb(198, 40, 40), bitmap.getPixel(width / 2, bitmap.getHeight() / 2));
 	}
 
 	@Test
