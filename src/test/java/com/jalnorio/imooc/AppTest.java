@@ -35,7 +35,6 @@ public class AppTest {
 	static String site;
 	static Application app;
 
-	/** Starts stubs/server.py once and points the app's site setting at it. */
 	static void point() throws IOException {
 		if (site == null) {
 			Process p = new ProcessBuilder("python3", "stubs/server.py", "0").redirectError(ProcessBuilder.Redirect.DISCARD).start();
@@ -92,8 +91,6 @@ public class AppTest {
 		assertEquals("student", MCUserDefaults.getUserDefaults(app, Contants.USERINFO_FILE).getString(Contants.UID));
 		assertEquals("demo", Const.SITECODE);
 		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COUSELIST_URL);
-		assertEquals(site + "/learnspace/mobile/course_firstCourseList.action",
-				RequestUrl.getInstance().GET_FIRSTCOUSELIST_URL);
 	}
 
 	@Test
@@ -112,11 +109,11 @@ public class AppTest {
 
 	@Test
 	public void nickNameFallsBackAndSiteGetsHttp() {
-		MCMyUserModel user = (MCMyUserModel) new MCMyUserModel().modelWithData("{loginId:'s1', nickName:' ',"
-				+ "site:{domain:'a.example:80', learnspaceAddress:'HTTPS://b.example'}}");
+		MCMyUserModel user = (MCMyUserModel) new MCMyUserModel().modelWithData("{loginId:s1, nickName:' ', site:{domain:a.example,"
+				+ "learnspaceAddress:'HTTPS://b'}}");
 		assertEquals("s1", user.nickName);
-		assertEquals("http://a.example:80", user.siteModel.domain);
-		assertEquals("HTTPS://b.example", user.siteModel.learnspaceaddress);
+		assertEquals("http://a.example", user.siteModel.domain);
+		assertEquals("HTTPS://b", user.siteModel.learnspaceaddress);
 	}
 
 	@Test

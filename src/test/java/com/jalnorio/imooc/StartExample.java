@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.*;
 import android.widget.*;
 
+import cn.com.jalnorio.mooc.R;
+
 import com.jalnorio.imooc.ui.index.MCMainActivity;
 
 import org.junit.Test;
@@ -12,31 +14,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** The README's start example: signs in on the login screen and prints the screen that opens. */
+/** The README's start example. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
-	static String texts(View v) {
-		String s = v instanceof TextView && !(v instanceof EditText) ? ((TextView) v).getText() + "  " : "";
-		for (int i = 0; v instanceof ListView && i < ((ListView) v).getCount(); i++) {
-			s += "\n" + texts(((ListView) v).getAdapter().getView(i, null, (ViewGroup) v));
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			s += texts(((ViewGroup) v).getChildAt(i));
-		}
-		return s;
-	}
-
 	@Test
 	public void start() throws Exception {
 		AppTest.point(System.getProperty("site"));
 		Activity screen = AppTest.login(System.getProperty("login"), System.getProperty("password"));
 		AppTest.await(100, () -> false);
 		Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+		String rows = "";
 		if (next != null) {
 			screen = Robolectric.buildActivity(MCMainActivity.class, next).setup().get();
 			AppTest.await(100, () -> false);
+			ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+			for (int i = 0; i < list.getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				for (int id : new int[] {R.id.name, R.id.desc, R.id.learnedcount_tv, R.id.learningTrue}) {
+					rows += ((TextView) row.findViewById(id)).getText() + (id == R.id.learningTrue ? "\n" : " | ");
+				}
+			}
 		}
-		System.out.println(screen.getLocalClassName() + ", message " + ShadowToast.getTextOfLatestToast() + ":"
-				+ texts(screen.getWindow().getDecorView()));
+		System.out.println(screen.getClass().getSimpleName() + ", message: " + ShadowToast.getTextOfLatestToast() + "\n" + rows);
 	}
 }

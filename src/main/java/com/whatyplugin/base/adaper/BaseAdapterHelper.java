@@ -34,7 +34,7 @@ public class BaseAdapterHelper {
 		((ImageView) getView(viewId)).setImageResource(resId);
 	}
 
-	/** Placeholder: loading the image at url is not built yet; the default image stays. */
+	/** Placeholder: image loading is not built yet. */
 	public void setImageUrl(int viewId, String url, LruCache<String, Bitmap> cache, int width, int height,
 			boolean isBackground, ImageType type, Object listener) {
 	}

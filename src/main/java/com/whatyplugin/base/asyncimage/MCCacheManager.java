@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 public class MCCacheManager {
 	private static final MCCacheManager INSTANCE = new MCCacheManager();
-	private final LruCache<String, Bitmap> imageLoader = new LruCache<String, Bitmap>(100);
+	private final LruCache<String, Bitmap> imageLoader = new LruCache<>(100);
 
 	public static MCCacheManager getInstance() {
 		return INSTANCE;

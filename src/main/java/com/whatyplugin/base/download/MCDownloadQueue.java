@@ -1,6 +1,6 @@
 package com.whatyplugin.base.download;
 
-/** Placeholder: section download is not built yet; the queue stays empty. */
+/** Placeholder: section download is not built yet. */
 public class MCDownloadQueue {
 	private static final MCDownloadQueue INSTANCE = new MCDownloadQueue();
 

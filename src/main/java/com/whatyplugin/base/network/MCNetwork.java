@@ -8,15 +8,14 @@ import com.whatyplugin.base.model.MCCommonResult.MCResultCode;
 
 import java.io.*;
 import java.net.*;
-import java.util.Map;
+import java.util.*;
 
 public class MCNetwork {
-	/** Sends requestParams as post does; sending fileParams is not built yet. */
+	/** Placeholder: sends requestParams as post does, not yet fileParams. */
 	public static void upload(MCBaseRequest request, Context context) {
 		post(request, context);
 	}
 
-	/** A form POST of requestParams to requestUrl; the listener gets the answer on the main thread. */
 	public static void post(final MCBaseRequest request, Context context) {
 		new AsyncTask<Void, Void, String>() {
 			boolean ok;
@@ -36,10 +35,9 @@ public class MCNetwork {
 					if (conn.getResponseCode() >= 400) {
 						return "HTTP " + conn.getResponseCode();
 					}
-					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					copy(conn.getInputStream(), body);
+					Scanner body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
 					ok = true;
-					return body.toString("UTF-8");
+					return body.hasNext() ? body.next() : "";
 				} catch (IOException e) {
 					return e.toString();
 				}
@@ -51,13 +49,5 @@ public class MCNetwork {
 						: MCResultCode.MC_RESULT_CODE_FAILURE, ok ? null : data), ok ? data : null);
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		in.close();
 	}
 }

@@ -15,7 +15,7 @@ import org.json.*;
 
 public class MCCommonBaseService {
 	public Map<String, String> PreprocessParams(Map<String, String> map, Context context) {
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<>();
 		params.put("loginId", MCSaveData.getUserInfo(Contants.UID, context));
 		params.put("loginToken", MCSaveData.getUserInfo(Contants.LOGIN_TOKEN, context));
 		params.putAll(map);
@@ -35,7 +35,7 @@ public class MCCommonBaseService {
 					if (array == null) {
 						array = new JSONArray().put(json.getJSONObject("data"));
 					}
-					list = new ArrayList<MCDataModel>();
+					list = new ArrayList<>();
 					for (int i = 0; i < array.length(); i++) {
 						list.add(modelClass.newInstance().modelWithData(array.getJSONObject(i)));
 					}

@@ -2,7 +2,6 @@ package com.jalnorio.imooc.ui.index;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.whatyplugin.imooc.logic.contants.Contants;
 import com.whatyplugin.imooc.logic.proxy.MCLoginProxy;
@@ -13,7 +12,7 @@ public class MCMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String uid = MCSaveData.getUserInfo(Contants.UID, this);
-		if (TextUtils.isEmpty(uid) || uid.equals(Contants.DEFAULT_UID)) {
+		if (uid.isEmpty() || uid.equals(Contants.DEFAULT_UID)) {
 			MCLoginProxy.loginInstance().loginIn(this);
 			finish();
 		} else if (savedInstanceState == null) {

@@ -2,20 +2,15 @@ package com.whatyplugin.imooc.logic.model;
 
 import com.whatyplugin.base.model.MCDataModel;
 
-import org.json.JSONObject;
-
+/** Placeholder: photo upload is not built yet. */
 public class MCUploadModel extends MCDataModel {
-	public String url;
-
 	@Override
 	public String getId() {
-		return url;
+		return null;
 	}
 
 	@Override
 	public MCDataModel modelWithData(Object object) {
-		MCUploadModel model = new MCUploadModel();
-		model.url = ((JSONObject) object).optString("url");
-		return model;
+		return new MCUploadModel();
 	}
 }

@@ -18,9 +18,4 @@ public class MCAsyncTask extends AsyncTask<Integer, Integer, String> {
 	protected void onPostExecute(String result) {
 		task.DoAfterExecute(result);
 	}
-
-	@Override
-	protected void onProgressUpdate(Integer... values) {
-		task.onProgressUpdate(values[0]);
-	}
 }

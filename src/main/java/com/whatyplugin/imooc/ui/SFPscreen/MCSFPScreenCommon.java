@@ -5,7 +5,7 @@ import android.content.Context;
 import com.whatyplugin.base.model.MCXmlSectionModel;
 import com.whatyplugin.imooc.logic.model.*;
 
-/** Placeholder: section download is not built yet; nothing is queued or recorded. */
+/** Placeholder: section download is not built yet. */
 public class MCSFPScreenCommon {
 	public static long startDownLoad(Context context, MCXmlSectionModel model, MCSectionModel section,
 			MCCourseModel course) {
