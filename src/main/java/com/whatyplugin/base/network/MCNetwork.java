@@ -26,7 +26,7 @@ public class MCNetwork {
 					HttpURLConnection conn = (HttpURLConnection) new URL(request.requestUrl).openConnection();
 					String form = "";
 					for (Map.Entry<String, String> e : request.requestParams.entrySet()) {
-						form += "&" + e.getKey() + "=" + URLEncoder.encode("" + e.getValue(), "UTF-8");
+						form += (form.isEmpty() ? "" : "&") + e.getKey() + "=" + URLEncoder.encode("" + e.getValue(), "UTF-8");
 					}
 					conn.setDoOutput(true);
 					OutputStream out = conn.getOutputStream();
