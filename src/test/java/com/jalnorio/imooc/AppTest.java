@@ -11,21 +11,23 @@ import android.widget.*;
 
 import cn.com.jalnorio.mooc.R;
 
-import com.jalnorio.imooc.logic.model.MCMyUserModel;
-import com.jalnorio.imooc.logic.service_.MCCommonService;
+import com.jalnorio.imooc.logic.model.*;
+import com.jalnorio.imooc.logic.service_.*;
 import com.jalnorio.imooc.ui.index.*;
-import com.jalnorio.imooc.ui.login.MCNewLoginActivity;
-import com.whatyplugin.base.storage.MCUserDefaults;
-import com.whatyplugin.imooc.logic.contants.Contants;
-import com.whatyplugin.imooc.logic.model.MCCourseModel;
-import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer.CircleDrawable;
+import com.whatyplugin.base.storage.*;
+import com.whatyplugin.imooc.logic.contants.*;
+import com.whatyplugin.imooc.logic.model.*;
+import com.whatyplugin.imooc.logic.service_.*;
 import com.whatyplugin.imooc.logic.utils.*;
 
 import java.io.*;
 import java.util.List;
 import java.util.function.*;
 
-import org.junit.Test;
+import org.json.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppTest {
 	static String site;
 	static Application app;
+	MCCommonService service = new MCCommonService();
 
 	static void point() throws IOException {
 		if (site == null) {
@@ -52,23 +55,25 @@ public class AppTest {
 		MCInitInformation.initPluginParams(app);
 	}
 
-	static Activity login(String id, String password) {
-		Robolectric.buildActivity(MCMainActivity.class).setup();
+	static Activity open() throws Exception {
 		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(MCNewLoginActivity.class.getName(), next.getComponent().getClassName());
-		Activity login = Robolectric.buildActivity(MCNewLoginActivity.class, next).setup().get();
-		((EditText) login.findViewById(R.id.login_id)).setText(id);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
-		return login;
+		return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
 	}
 
-	static Intent signIn() throws Exception {
-		point();
-		login("student", "123456");
-		Intent[] next = new Intent[1];
-		await(500, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		return next[0];
+	/** Starts the app and signs in on the screen it opens; the screen shown next. */
+	static Activity start(String id, String password) throws Exception {
+		Robolectric.buildActivity(MCMainActivity.class).setup();
+		Activity login = open();
+		((EditText) login.findViewById(R.id.login_id)).setText(id);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		int toasts = ShadowToast.shownToastCount();
+		login.findViewById(R.id.login_btn).performClick();
+		await(500, () -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+		return login.isFinishing() ? open() : login;
+	}
+
+	static ListView list(Activity main) {
+		return (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	static List call(Consumer<MCAnalyzeBackBlock> request) throws Exception {
@@ -86,57 +91,55 @@ public class AppTest {
 	}
 
 	@Test
-	public void signInSavesUserAndSiteAndOpensMain() throws Exception {
-		assertEquals(MCMainActivity.class.getName(), signIn().getComponent().getClassName());
-		assertEquals("student", MCUserDefaults.getUserDefaults(app, Contants.USERINFO_FILE).getString(Contants.UID));
+	public void signInRefusesEmptyFieldsAndWrongPasswordsThenOpensMain() throws Exception {
+		point();
+		start("student", "");
+		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+		start("student", "wrong");
+		await(25, () -> false);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(start("student", "123456") instanceof MCMainActivity);
 		assertEquals("demo", Const.SITECODE);
 		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COUSELIST_URL);
 	}
 
 	@Test
-	public void loginSendsNoEmptyFieldAndShowsTheServersMessage() throws Exception {
+	public void siteAddressesKeepTheirSchemeOrGetHttp() {
+		SiteModel site = (SiteModel) new SiteModel().modelWithData("{domain:'HTTPS://a', learnspaceAddress:b}");
+		assertEquals("HTTPS://a", site.domain);
+		assertEquals("http://b", site.learnspaceaddress);
+	}
+
+	@Test
+	public void myCoursesShowEachCourseWithItsStatusAndImage() throws Exception {
 		point();
-		Activity login = login("student", "");
-		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
-		((EditText) login.findViewById(R.id.password)).setText("wrong");
-		login.findViewById(R.id.login_btn).performClick();
-		await(500, () -> ShadowToast.shownToastCount() > 1);
-		await(25, () -> false);
-		assertEquals(2, ShadowToast.shownToastCount());
-		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-		assertFalse(login.isFinishing());
-	}
-
-	@Test
-	public void nickNameFallsBackAndSiteGetsHttp() {
-		MCMyUserModel user = (MCMyUserModel) new MCMyUserModel().modelWithData("{loginId:s1, nickName:' ', site:{domain:a.example,"
-				+ "learnspaceAddress:'HTTPS://b'}}");
-		assertEquals("s1", user.nickName);
-		assertEquals("http://a.example", user.siteModel.domain);
-		assertEquals("HTTPS://b", user.siteModel.learnspaceaddress);
-	}
-
-	@Test
-	public void myCoursesShowEachCourseWithItsStatus() throws Exception {
-		Activity main = Robolectric.buildActivity(MCMainActivity.class, signIn()).setup().get();
-		ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+		ImageLoader.getInstance().pause();
+		ListView list = list(start("student", "123456"));
 		await(500, () -> list.getCount() == 10);
 		for (int i = 0; i < 2; i++) {
 			TextView status = list.getAdapter().getView(i, null, list).findViewById(R.id.learningTrue);
-			assertEquals(i == 0 ? "已完" : "在学", status.getText().toString());
-			assertEquals(main.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_Flase),
+			assertEquals(i == 0 ? "已完" : "在学", status.getText());
+			assertEquals(app.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_Flase),
 					status.getCurrentTextColor());
 		}
+		ImageView image = list.getAdapter().getView(0, null, list).findViewById(R.id.image);
+		assertEquals(R.drawable.course_default_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
+		ImageLoader.getInstance().resume();
+		await(500, () -> image.getDrawable() instanceof CircleDrawable);
+		assertTrue(image.getDrawable() instanceof CircleDrawable);
 	}
 
 	@Test
-	public void courseListsPageForVisitorsAndUsers() throws Exception {
+	public void servicesAnswerVisitorsAndSignedInUsers() throws Exception {
 		point();
-		MCCommonService service = new MCCommonService();
-		assertNull(call(b -> service.getMyCourse("", 1, b, app)));
-		assertEquals(10, call(b -> service.getAllCourse(1, "", b, app)).size());
-		assertEquals("公开课11", ((MCCourseModel) call(b -> service.getAllCourse(2, "", b, app)).get(0)).getName());
-		signIn();
-		assertEquals("我的课程11", ((MCCourseModel) call(b -> service.getAllCourse(2, "", b, app)).get(0)).getName());
+		MCUserModel user = (MCUserModel) new MCUserModel().modelWithData(new JSONObject("{nickName:新名, gender:女}"));
+		assertNull(call(r -> service.getMyCourse("", 1, r, app)));
+		assertNull(call(r -> service.updateUserInfo(user, r, app)));
+		assertEquals("公开课11", ((MCCourseModel) call(r -> service.getAllCourse(2, "", r, app)).get(0)).getName());
+		start("student", "123456");
+		assertEquals("我的课程11", ((MCCourseModel) call(r -> service.getAllCourse(2, "", r, app)).get(0)).getName());
+		assertNotNull(call(r -> service.updateUserInfo(user, r, app)));
+		assertEquals("新名", ((MCUserModel) call(r -> service.getUserInfo(r, app)).get(0)).getNickname());
 	}
 }

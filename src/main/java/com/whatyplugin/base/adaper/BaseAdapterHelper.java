@@ -1,10 +1,12 @@
 package com.whatyplugin.base.adaper;
 
-import android.graphics.Bitmap;
-import android.util.LruCache;
 import android.view.View;
 import android.widget.*;
 
+import com.nostra13.universalimageloader.core.*;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.*;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.whatyplugin.base.asyncimage.MCAsyncImageDefine.ImageType;
 
 public class BaseAdapterHelper {
@@ -34,8 +36,10 @@ public class BaseAdapterHelper {
 		((ImageView) getView(viewId)).setImageResource(resId);
 	}
 
-	/** Placeholder: image loading is not built yet. */
-	public void setImageUrl(int viewId, String url, LruCache<String, Bitmap> cache, int width, int height,
-			boolean isBackground, ImageType type, Object listener) {
+	public void setImageUrl(int viewId, String url, ImageLoader loader, int width, int height, boolean isBackground,
+			ImageType type, Object listener) {
+		loader.displayImage(url, new ImageViewAware((ImageView) getView(viewId)), new DisplayImageOptions.Builder()
+				.cacheInMemory(true).displayer(type == ImageType.CICLE_IMAGE ? new CircleBitmapDisplayer()
+						: new SimpleBitmapDisplayer()).build(), new ImageSize(width, height), null, null);
 	}
 }

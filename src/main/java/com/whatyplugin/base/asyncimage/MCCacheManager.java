@@ -1,17 +1,15 @@
 package com.whatyplugin.base.asyncimage;
 
-import android.graphics.Bitmap;
-import android.util.LruCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MCCacheManager {
 	private static final MCCacheManager INSTANCE = new MCCacheManager();
-	private final LruCache<String, Bitmap> imageLoader = new LruCache<>(100);
 
 	public static MCCacheManager getInstance() {
 		return INSTANCE;
 	}
 
-	public LruCache<String, Bitmap> getImageLoader() {
-		return imageLoader;
+	public ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
 	}
 }

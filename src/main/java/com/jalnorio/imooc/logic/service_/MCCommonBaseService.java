@@ -15,11 +15,9 @@ import org.json.*;
 
 public class MCCommonBaseService {
 	public Map<String, String> PreprocessParams(Map<String, String> map, Context context) {
-		Map<String, String> params = new HashMap<>();
-		params.put("loginId", MCSaveData.getUserInfo(Contants.UID, context));
-		params.put("loginToken", MCSaveData.getUserInfo(Contants.LOGIN_TOKEN, context));
-		params.putAll(map);
-		return params;
+		map.putIfAbsent("loginId", MCSaveData.getUserInfo(Contants.UID, context));
+		map.putIfAbsent("loginToken", MCSaveData.getUserInfo(Contants.LOGIN_TOKEN, context));
+		return map;
 	}
 
 	public void analyzeDataWithResult(MCCommonResult result, String responeData,

@@ -2,6 +2,8 @@ package com.jalnorio.imooc.ui.index;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.*;
+
 public class MCMainApplication extends Application {
 	private static MCMainApplication instance;
 
@@ -13,6 +15,7 @@ public class MCMainApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		MCInitInformation.initPluginParams(this);
 	}
 }

@@ -7,14 +7,14 @@ import android.widget.*;
 
 import cn.com.jalnorio.mooc.R;
 
-import com.jalnorio.imooc.logic.model.MCMyUserModel;
-import com.jalnorio.imooc.logic.service_.MCCommonService;
-import com.jalnorio.imooc.ui.index.MCInitInformation;
+import com.jalnorio.imooc.logic.model.*;
+import com.jalnorio.imooc.logic.service_.*;
+import com.jalnorio.imooc.ui.index.*;
 import com.whatyplugin.base.storage.MCUserDefaults;
 import com.whatyplugin.imooc.logic.contants.Contants;
-import com.whatyplugin.imooc.logic.model.MCServiceResult;
-import com.whatyplugin.imooc.logic.proxy.MCLoginProxy;
-import com.whatyplugin.imooc.logic.service_.MCAnalyzeBackBlock;
+import com.whatyplugin.imooc.logic.model.*;
+import com.whatyplugin.imooc.logic.proxy.*;
+import com.whatyplugin.imooc.logic.service_.*;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class MCNewLoginActivity extends Activity implements MCAnalyzeBackBlock {
 		}
 		MCMyUserModel user = (MCMyUserModel) resultList.get(0);
 		MCUserDefaults.getUserDefaults(this, Contants.USERINFO_FILE).put(Contants.UID, user.loginId)
-				.put(Contants.NICKNAME, user.nickName).put(Contants.LOGIN_TOKEN, user.loginToken)
-				.put(Contants.ADDRESS, user.siteModel.domain).put(Contants.SITE_CODE, user.siteModel.code)
+				.put(Contants.LOGIN_TOKEN, user.loginToken).put(Contants.ADDRESS, user.siteModel.domain)
+				.put(Contants.SITE_CODE, user.siteModel.code)
 				.put(Contants.LEARNSPACEADDRESS, user.siteModel.learnspaceaddress);
 		MCInitInformation.initPluginParams(this);
 		MCLoginProxy.loginInstance().jumpToMain(this);

@@ -4,7 +4,6 @@ public class Contants {
 	public static final String USERINFO_FILE = "userinfo";
 	public static final String UID = "uid";
 	public static final String DEFAULT_UID = "0";
-	public static final String NICKNAME = "nickName";
 	public static final String LOGIN_TOKEN = "loginToken";
 	public static final String ADDRESS = "address";
 	public static final String SITE_CODE = "siteCode";
