@@ -42,12 +42,12 @@ class Handler(BaseHTTPRequestHandler):
 
 
 server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler)
-HOST = "127.0.0.1:%d" % server.server_port
+HOST = "http://127.0.0.1:%d" % server.server_port
 PASSWD, TOKENS = {"student": hashlib.md5(b"123456").hexdigest()}, {}
 USERS = {"student": {"nickName": "小明", "gender": "男"}}
 IMAGE = open(sys.path[0] + "/course.png", "rb").read()
 courses = lambda kind, n: [{"name": kind + str(i), "description": kind + str(i) + "的简介", "className": "2026级1班",
-                            "status": str(i % 2), "imageUrl": "http://" + HOST + "/course.png"} for i in range(1, n + 1)]
+                            "status": str(i % 2), "imageUrl": HOST + "/course.png"} for i in range(1, n + 1)]
 PUBLIC, MINE = courses("公开课", 12), {"student": courses("我的课程", 13)}
 print(server.server_port, flush=True)
 server.serve_forever()

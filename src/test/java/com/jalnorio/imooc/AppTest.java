@@ -105,10 +105,10 @@ public class AppTest {
 	}
 
 	@Test
-	public void siteAddressesKeepTheirSchemeOrGetHttp() {
-		SiteModel site = (SiteModel) new SiteModel().modelWithData("{domain:'HTTPS://a', learnspaceAddress:b}");
-		assertEquals("HTTPS://a", site.domain);
-		assertEquals("http://b", site.learnspaceaddress);
+	public void siteAddressesKeepTheirSchemeOrGetHttps() {
+		SiteModel site = (SiteModel) new SiteModel().modelWithData("{domain:a, learnspaceAddress:'HTTPS://b'}");
+		assertEquals("https://a", site.domain);
+		assertEquals("HTTPS://b", site.learnspaceaddress);
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class SiteModel extends MCDataModel implements Serializable{
 				model.domain = jsonObj.optString("domain");
 
 				if (!StringUtils.isNetUrl(model.domain)) {
-					model.domain = "http://" + model.domain;
+					model.domain = "https://" + model.domain;
 				}
 				model.code = jsonObj.optString("code");
 

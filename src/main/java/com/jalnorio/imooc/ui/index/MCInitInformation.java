@@ -13,7 +13,7 @@ import com.whatyplugin.imooc.logic.utils.RequestUrl;
 
 public class MCInitInformation {
 
-	private static String WEBTRN_URL = "http://portal.example";
+	private static String WEBTRN_URL = "https://portal.example";
 	
 	/**
 	 * 初始化插件的一些参数
