@@ -50,9 +50,7 @@ public class MCMyUserModel extends MCDataModel implements Serializable{
 				model.loginToken = jsonObj.optString("loginToken");
 				model.unTyxlLoginToken = jsonObj.optString("unTyxlLoginToken");
 				
-				SiteModel site = new SiteModel();
-				SiteModel parsedSite = (SiteModel) site.modelWithData(jsonObj.optString("site"));
-				model.siteModel = parsedSite;
+				model.siteModel = (SiteModel) new SiteModel().modelWithData(jsonObj.optString("site"));
 				
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -40,7 +40,7 @@ public class MCCommonService extends MCCommonBaseService implements
 	public void getAllCourse(int currentPage, String keyWord,
 			final MCAnalyzeBackBlock resultBack, Context context) {
 		MCBaseRequest request = new MCBaseRequest();
-		String uidstring = MCSaveData.getUserInfo(Contants.UID, context).toString();
+		String uidstring = MCSaveData.getUserInfo(Contants.UID, context);
 		if (TextUtils.isEmpty(uidstring)
 				|| uidstring.equals(Contants.DEFAULT_UID)) {
 			request.requestUrl = RequestUrl.getInstance().GET_FIRSTCOUSELIST_URL;
@@ -136,7 +136,6 @@ public class MCCommonService extends MCCommonBaseService implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("loginId", username);// usersname
 		map.put("passwd", Md5Util.MD5(password));// password
-		baseRequest.requestParams = map;
 		baseRequest.requestParams = PreprocessParams(map, context);
 		baseRequest.listener = new MCNetworkBackListener() {
 

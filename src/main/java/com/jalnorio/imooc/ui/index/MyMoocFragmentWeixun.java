@@ -20,11 +20,8 @@ import com.whatyplugin.uikit.resolution.MCResolution;
 public class MyMoocFragmentWeixun extends MyMoocFragment {
 	@Override
 	public void requestData() {
-		Object uidobj = MCSaveData.getUserInfo(Contants.UID, getActivity());
-		String uidstring = uidobj.toString();
-		MCCommonService myCourceService = new MCCommonService();
-		myCourceService.getMyCourse(uidstring, mCurrentPage, this,
-				getActivity());
+		new MCCommonService().getMyCourse(MCSaveData.getUserInfo(Contants.UID, getActivity()),
+				mCurrentPage, this, getActivity());
 	}
 
 	@Override
@@ -41,7 +38,6 @@ public class MyMoocFragmentWeixun extends MyMoocFragment {
 					helper.setText(R.id.name, item.getName());
 					helper.setText(R.id.desc, item.getDescription());
 					helper.setText(R.id.learnedcount_tv, item.getClassName());
-					helper.setText(R.id.name, item.getName());
 					if ("1".equals(item.getStatus())) {
 						helper.setText(R.id.learningTrue, "已完");
 						helper.setTextColor(
