@@ -101,7 +101,7 @@ public class AppTest {
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(start("student", "123456") instanceof MCMainActivity);
 		assertEquals("demo", Const.SITECODE);
-		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COUSELIST_URL);
+		assertEquals(site + "/mobile/course_courseList.action", RequestUrl.getInstance().GET_COURSELIST_URL);
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class AppTest {
 		for (int i = 0; i < 2; i++) {
 			TextView status = list.getAdapter().getView(i, null, list).findViewById(R.id.learningTrue);
 			assertEquals(i == 0 ? "已完" : "在学", status.getText());
-			assertEquals(app.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_Flase),
+			assertEquals(app.getColor(i == 0 ? R.color.learning_flag_True : R.color.learning_flag_False),
 					status.getCurrentTextColor());
 		}
 		ImageView image = list.getAdapter().getView(0, null, list).findViewById(R.id.image);

@@ -3,5 +3,5 @@ package com.whatyplugin.base.network;
 import com.whatyplugin.base.model.MCCommonResult;
 
 public interface MCNetworkBackListener {
-	void onNetworkBackListener(MCCommonResult result, String responeData);
+	void onNetworkBackListener(MCCommonResult result, String responseData);
 }

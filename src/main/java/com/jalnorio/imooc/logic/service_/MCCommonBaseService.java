@@ -20,13 +20,13 @@ public class MCCommonBaseService {
 		return map;
 	}
 
-	public void analyzeDataWithResult(MCCommonResult result, String responeData,
+	public void analyzeDataWithResult(MCCommonResult result, String responseData,
 			Class<? extends MCDataModel> modelClass, MCAnalyzeBackBlock resultBack) {
 		String message = result.getMessage();
 		List<MCDataModel> list = null;
 		if (result.getResultCode() == MCResultCode.MC_RESULT_CODE_SUCCESS) {
 			try {
-				JSONObject json = new JSONObject(responeData);
+				JSONObject json = new JSONObject(responseData);
 				message = json.optString("msg");
 				if (json.optBoolean("success")) {
 					JSONArray array = json.optJSONArray("data");

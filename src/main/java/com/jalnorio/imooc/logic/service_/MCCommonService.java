@@ -43,9 +43,9 @@ public class MCCommonService extends MCCommonBaseService implements
 		String uidstring = MCSaveData.getUserInfo(Contants.UID, context);
 		if (TextUtils.isEmpty(uidstring)
 				|| uidstring.equals(Contants.DEFAULT_UID)) {
-			request.requestUrl = RequestUrl.getInstance().GET_FIRSTCOUSELIST_URL;
+			request.requestUrl = RequestUrl.getInstance().GET_FIRSTCOURSELIST_URL;
 		} else {
-			request.requestUrl = RequestUrl.getInstance().GET_COUSELIST_URL;
+			request.requestUrl = RequestUrl.getInstance().GET_COURSELIST_URL;
 		}
 
 		Map<String, String> map = new HashMap<String, String>();
@@ -57,8 +57,8 @@ public class MCCommonService extends MCCommonBaseService implements
 
 			@Override
 			public void onNetworkBackListener(MCCommonResult result,
-					String responeData) {
-				analyzeDataWithResult(result, responeData, MCCourseModel.class,
+					String responseData) {
+				analyzeDataWithResult(result, responseData, MCCourseModel.class,
 						resultBack);
 			}
 		};
@@ -69,7 +69,7 @@ public class MCCommonService extends MCCommonBaseService implements
 	public void getMyCourse(String uid, int currentPage,
 			final MCAnalyzeBackBlock resultBack, Context context) {
 		MCBaseRequest request = new MCBaseRequest();
-		request.requestUrl = RequestUrl.getInstance().GET_COUSELIST_URL;
+		request.requestUrl = RequestUrl.getInstance().GET_COURSELIST_URL;
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("startIndex", "" + (currentPage - 1) * 10);
@@ -83,9 +83,9 @@ public class MCCommonService extends MCCommonBaseService implements
 
 			@Override
 			public void onNetworkBackListener(MCCommonResult result,
-					String responeData) {
-				MCLog.d("getcourse", " responseData11 = " + responeData);
-				analyzeDataWithResult(result, responeData, MCCourseModel.class,
+					String responseData) {
+				MCLog.d("getcourse", " responseData11 = " + responseData);
+				analyzeDataWithResult(result, responseData, MCCourseModel.class,
 						resultBack);
 			}
 		};
@@ -141,8 +141,8 @@ public class MCCommonService extends MCCommonBaseService implements
 
 			@Override
 			public void onNetworkBackListener(MCCommonResult result,
-					String responeData) {
-				analyzeDataWithResult(result, responeData, MCMyUserModel.class,
+					String responseData) {
+				analyzeDataWithResult(result, responseData, MCMyUserModel.class,
 						resultBack);
 			}
 		};

@@ -102,7 +102,7 @@ public class MCInitInformation {
 				+ "/mobile/login_mobileLogin.action";
 		RequestUrl.getInstance().GET_USRINFO_URL = WEBTRN_URL
 				+ "/mobile/userInfo_infoDetail.action";
-		RequestUrl.getInstance().GET_COUSELIST_URL = WEBTRN_URL
+		RequestUrl.getInstance().GET_COURSELIST_URL = WEBTRN_URL
 				+ "/mobile/course_courseList.action";
 		RequestUrl.getInstance().SET_USRINFO_URL = WEBTRN_URL
 				+ "/mobile/userInfo_updateInfo.action";

@@ -49,13 +49,13 @@ public class MyMoocFragmentWeixun extends MyMoocFragment {
 						helper.setTextColor(
 								R.id.learningTrue,
 								MyMoocFragmentWeixun.this.getResources()
-										.getColor(R.color.learning_flag_Flase));
+										.getColor(R.color.learning_flag_False));
 					} else { // 默认状态为在学
 						helper.setText(R.id.learningTrue, "在学");
 						helper.setTextColor(
 								R.id.learningTrue,
 								MyMoocFragmentWeixun.this.getResources()
-										.getColor(R.color.learning_flag_Flase));
+										.getColor(R.color.learning_flag_False));
 					}
 
 					ViewGroup.LayoutParams lp = helper.getView(R.id.image)
